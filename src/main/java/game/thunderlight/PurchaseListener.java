@@ -43,12 +43,7 @@ public final class PurchaseListener extends PurchaseBase implements OnPurchaseLi
 		// result leaves paymode at 0.
 		Log.d("QpayListener", "billing finish, status code = " + statusCode);
 		// 0 for a finished order, 2 for status 401, 1 otherwise
-		int resultCode = 1;
-		if (statusCode == 102 || statusCode == 104 || statusCode == 1001) {
-			resultCode = 0;
-		} else if (statusCode == 401) {
-			resultCode = 2;
-		}
+		int resultCode = resultCode(statusCode);
 		int paymode = 0;
 		if (result != null) {
 			String tradeID = (String) result.get("TradeID");

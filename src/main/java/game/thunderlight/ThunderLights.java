@@ -375,7 +375,7 @@ public class ThunderLights extends Cocos2dxActivity {
 	public final void startAutoRepeat() {
 		int payType = detectPayType();
 		if (payType == 1 || payType == 5) {
-			AutoRepeatListener autoListener = new AutoRepeatListener(this);
+			PriceRepeatListener autoListener = new PriceRepeatListener(this);
 			String path;
 			path = Environment.getExternalStorageDirectory() + "/debug/" + ThunderLights.this.getPackageName()
 					+ "/autotest.txt";

@@ -1,0 +1,16 @@
+package game.thunderlight;
+
+import android.content.DialogInterface;
+
+final class NetErrorCancelListener implements DialogInterface.OnClickListener {
+	final MainHandler handler;
+
+	NetErrorCancelListener(MainHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		handler.lights.netErrorDialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package game.thunderlight;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+final class OpenNetSettingsListener implements DialogInterface.OnClickListener {
+	final MainHandler handler;
+
+	OpenNetSettingsListener(MainHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		handler.lights.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+	}
+}
