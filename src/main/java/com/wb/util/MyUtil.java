@@ -206,7 +206,7 @@ public class MyUtil {
 			// Connect url
 			urlConnection = (HttpURLConnection) url_m.openConnection();
 			urlConnection.setDoInput(true);
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.setReadTimeout(10000);
 
 			urlConnection.setRequestMethod("GET");
