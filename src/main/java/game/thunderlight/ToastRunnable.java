@@ -13,7 +13,7 @@ final class ToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Duration 0 equals Toast.LENGTH_SHORT. This runs through runOnUiThread.
-		Toast.makeText(lights, text, 0).show();
+		// This runs through runOnUiThread.
+		Toast.makeText(lights, text, Toast.LENGTH_SHORT).show();
 	}
 }
