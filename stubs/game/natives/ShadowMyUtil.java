@@ -20,8 +20,8 @@ public class ShadowMyUtil {
 	public static List<Object> lastPay;
 
 	@Implementation
-	protected static void pay(int paytype, String paycode, int payPrice, int resultCode, String msg) {
-		lastPay = Arrays.asList(paytype, paycode, payPrice, resultCode, msg);
+	protected static void pay(int resultCode, String paycode, int payPrice, int channel, String msg) {
+		lastPay = Arrays.asList(resultCode, paycode, payPrice, channel, msg);
 	}
 
 	/** The game ends: its activity finishes. */

@@ -10,7 +10,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// exitDialog is set before this dialog is shown, so it is non-null here.
 		lights.exitDialog.dismiss();
 	}

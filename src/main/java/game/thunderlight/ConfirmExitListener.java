@@ -12,7 +12,7 @@ final class ConfirmExitListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		lights.exitDialog.dismiss();
 		// Dismisses the dialog first, then hands the exit to native code.
 		MyUtil.exit();

@@ -45,15 +45,15 @@ final class MainHandler extends Handler {
 
 		case 12:
 		case 13:
-			String MusUrl = (String) msg.obj;
+			String url = (String) msg.obj;
 			Intent intent = new Intent(ThunderLights.getContext(), GC_WebView.class);
-			String temp1 = null;
+			String linkUrl = null;
 			boolean isSucc = false;
 			try {
 				try {
 					// Re-reads the default-charset bytes as UTF-8. The toast appears only when
 					// that charset is unsupported.
-					temp1 = new String(MusUrl.getBytes(), "utf-8");
+					linkUrl = new String(url.getBytes(), "utf-8");
 					isSucc = true;
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -63,8 +63,8 @@ final class MainHandler extends Handler {
 					Toast.makeText(ThunderLights.getContext(), "地址格式错误", Toast.LENGTH_SHORT).show();
 				}
 			}
-			if (temp1 != null) {
-				intent.putExtra("linkUrl", temp1);
+			if (linkUrl != null) {
+				intent.putExtra("linkUrl", linkUrl);
 				lights.startActivity(intent);
 			}
 

@@ -10,7 +10,7 @@ final class NetErrorCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		handler.lights.netErrorDialog.dismiss();
 	}
 }

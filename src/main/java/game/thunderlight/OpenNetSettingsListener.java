@@ -12,7 +12,7 @@ final class OpenNetSettingsListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		handler.lights.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	}
 }

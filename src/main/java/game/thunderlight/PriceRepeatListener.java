@@ -15,8 +15,8 @@ final class PriceRepeatListener implements Purchase.OnRepeatLister {
 	}
 
 	@Override
-	public final void onRepeat(int cmdindex, int repeat) {
-		int res = lights.payBySms(cmdindex);
+	public final void onRepeat(int price, int repeat) {
+		int res = lights.payBySms(price);
 		// A negative result is only logged and never retried.
 		if (res < 0) {
 			Log.d("weibianGame", "游戏中没有此价格");

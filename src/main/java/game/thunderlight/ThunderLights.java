@@ -281,9 +281,9 @@ public class ThunderLights extends Cocos2dxActivity {
 		MyUtil.pay(resultCode, lastPayCode, lastPrice, channel, msg);
 	}
 
-	public final void setInitSuccess(Boolean fla) {
-		System.out.println("setInit -----  fla = " + fla);
-		initSuccess = fla;
+	public final void setInitSuccess(Boolean success) {
+		System.out.println("setInit -----  fla = " + success);
+		initSuccess = success;
 	}
 
 	public final void resetOrder() {

@@ -112,7 +112,7 @@ public class MyUtil {
 		return ThunderLights.getInstance().getFeePoints();
 	}
 
-	public static native void pay(int paytype, String paycode, int payPrice, int resultCode, String msg);
+	public static native void pay(int resultCode, String paycode, int payPrice, int channel, String msg);
 
 	public static native void payRes();
 
@@ -195,16 +195,16 @@ public class MyUtil {
 	public static String getStringFromSiteURL(String url) {
 		String result = "";
 		InputStream is = null;
-		URL url_m = null;
+		URL siteUrl = null;
 		try {
-			url_m = new URL(url);
+			siteUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
 		HttpURLConnection urlConnection = null;
 		try {
 			// Connect url
-			urlConnection = (HttpURLConnection) url_m.openConnection();
+			urlConnection = (HttpURLConnection) siteUrl.openConnection();
 			urlConnection.setDoInput(true);
 			urlConnection.setDoOutput(false);
 			urlConnection.setReadTimeout(10000);
