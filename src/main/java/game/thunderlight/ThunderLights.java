@@ -134,8 +134,7 @@ public class ThunderLights extends Cocos2dxActivity {
 	}
 
 	private static boolean isAirplaneMode(Context context) {
-		boolean airplaneMode = Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
-		return airplaneMode;
+		return Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 	}
 
 	/**
@@ -325,7 +324,7 @@ public class ThunderLights extends Cocos2dxActivity {
 			if (initSuccess) {
 				try {
 					if (orderInfos == null) {
-						orderInfos = purchase.getOrderQueue(ThunderLights.this);
+						orderInfos = purchase.getOrderQueue(this);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -376,8 +375,7 @@ public class ThunderLights extends Cocos2dxActivity {
 		int payType = detectPayType();
 		if (payType == 1 || payType == 5) {
 			PriceRepeatListener autoListener = new PriceRepeatListener(this);
-			String path;
-			path = Environment.getExternalStorageDirectory() + "/debug/" + ThunderLights.this.getPackageName()
+			String path = Environment.getExternalStorageDirectory() + "/debug/" + getPackageName()
 					+ "/autotest.txt";
 			int result = purchase.autoRepeat(path, autoListener);
 			if (result != 0) {

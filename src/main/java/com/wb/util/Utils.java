@@ -77,11 +77,6 @@ public class Utils {
 	}
 
 	public static boolean checkCardState(Context context) {
-		String effectivName = Environment.getExternalStorageState();
-		if (!Environment.MEDIA_MOUNTED.equals(effectivName)) {
-			return false;
-		} else {
-			return true;
-		}
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 }
